@@ -1,0 +1,5 @@
+package valladex.diezmil_esp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
