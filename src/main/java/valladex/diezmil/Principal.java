@@ -943,7 +943,7 @@ public class Principal extends Activity
     */
    public void SetTimerMensaje()
    {
-       tMensaje = null;
+       if (tMensaje != null) tMensaje.cancel();
 	   tMensaje = new Timer();
 	   
 	   TimerTask task = new TimerTask()

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Android SDK's request runner: Ganador runs no request through it.
+package com.facebook.android;
+
+public class AsyncFacebookRunner {
+
+	public AsyncFacebookRunner(Facebook facebook) {
+	}
+}
