@@ -38,7 +38,7 @@ import valladex.diezmil_esp.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class Dispositivo {
-	private static final List<String> STAND_INS = Arrays.asList("AdBuddiz", "InterstitialAd", "AdView", "Facebook", "BaseDialogListener");
+	private static final List<String> STAND_INS = Arrays.asList("AdBuddiz", "AdRequest", "InterstitialAd", "AdView", "Facebook", "AsyncFacebookRunner", "BaseDialogListener");
 	private ActivityController<? extends Activity> pantalla;
 	private Toast ultimoAviso;
 	private int registrosVistos;

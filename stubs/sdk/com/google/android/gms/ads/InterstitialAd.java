@@ -20,6 +20,7 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener adListener) {
+		Log.i(TAG, "setAdListener");
 		listener = adListener;
 	}
 
