@@ -53,6 +53,19 @@ public class PartidaTest {
 		((TextView) a.findViewById(id)).setText(valor);
 	}
 
+	/** Scores the given dice as one roll on a fresh turn. */
+	static String puntuar(Principal p, int... d) {
+		p.setHabDisp();
+		p.dado1 = d[0];
+		p.dado2 = d[1];
+		p.dado3 = d[2];
+		p.dado4 = d[3];
+		p.dado5 = d[4];
+		poner(p, R.id.txtPuntosActuales, "0");
+		p.resultadoObtenido();
+		return texto(p, R.id.txtPuntosActuales);
+	}
+
 	/** Lets real time pass while the main looper runs what the app's timers post. */
 	static void esperar(long ms) throws InterruptedException {
 		long fin = System.currentTimeMillis() + ms;
@@ -97,13 +110,7 @@ public class PartidaTest {
 
 		// The same dice scored again on a fresh board give the same total and turn.
 		Principal q = abrirPrincipal("Ana", "Beto");
-		q.dado1 = p.dado1;
-		q.dado2 = p.dado2;
-		q.dado3 = p.dado3;
-		q.dado4 = p.dado4;
-		q.dado5 = p.dado5;
-		q.resultadoObtenido();
-		assertEquals(texto(q, R.id.txtPuntosActuales), texto(p, R.id.txtPuntosActuales));
+		assertEquals(puntuar(q, p.dado1, p.dado2, p.dado3, p.dado4, p.dado5), texto(p, R.id.txtPuntosActuales));
 		assertEquals(texto(q, R.id.txtTurno), texto(p, R.id.txtTurno));
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static valladex.diezmil.PartidaTest.abrirPrincipal;
 import static valladex.diezmil.PartidaTest.poner;
+import static valladex.diezmil.PartidaTest.puntuar;
 import static valladex.diezmil.PartidaTest.texto;
 
 import org.junit.Test;
@@ -16,18 +17,6 @@ import valladex.diezmil_esp.R;
 // Scoring of a roll, with the dice set directly, and the banking rules.
 @RunWith(RobolectricTestRunner.class)
 public class ReglasTest {
-
-	private static String puntuar(Principal p, int... d) {
-		p.setHabDisp();
-		p.dado1 = d[0];
-		p.dado2 = d[1];
-		p.dado3 = d[2];
-		p.dado4 = d[3];
-		p.dado5 = d[4];
-		poner(p, R.id.txtPuntosActuales, "0");
-		p.resultadoObtenido();
-		return texto(p, R.id.txtPuntosActuales);
-	}
 
 	@Test
 	public void puntajeDeCadaCombinacion() throws Exception {
