@@ -111,9 +111,10 @@ public class Principal extends Activity
 		@Override
 		public void onClick(View v) 
 		{
-			// Stays disabled until the roll timer finishes, so a second tap cannot start a
-			// parallel roll.
+			// Both stay disabled until the roll timer finishes, so a second tap cannot start a
+			// parallel roll and the turn cannot be banked before the roll is scored.
 			bTirar.setEnabled(false);
+			findViewById(R.id.btnMarcar).setEnabled(false);
 			SegundosMovDados = 12;
 			ControlTodosNoDisponibles();
 			SetTimerMovDados();
@@ -1113,7 +1114,7 @@ public class Principal extends Activity
     * Drives one roll. It ticks every 100 ms from a start of 12. The ticks that leave the counter
     * at 11 down to 4 show 8 random animation faces, and the next four ticks only count down. The
     * tick that finds 0, about 1.2 s after start, draws the real values and re-enables the roll
-    * button.
+    * and bank buttons.
     */
    public void SetTimerMovDados()
    {
@@ -1151,6 +1152,7 @@ public class Principal extends Activity
 							 SetImgDados(dado5, 5);
 							 final Button bTirar = (Button) findViewById(R.id.btnTirar);
 							 bTirar.setEnabled(true);
+							 findViewById(R.id.btnMarcar).setEnabled(true);
 						 }
 					 }
 

@@ -105,8 +105,10 @@ public class PartidaTest {
 		Principal p = abrirPrincipal("Ana", "Beto");
 		p.findViewById(R.id.btnTirar).performClick();
 		assertFalse(p.findViewById(R.id.btnTirar).isEnabled());
+		assertFalse(p.findViewById(R.id.btnMarcar).isEnabled());
 		esperar(2000);
 		assertTrue(p.findViewById(R.id.btnTirar).isEnabled());
+		assertTrue(p.findViewById(R.id.btnMarcar).isEnabled());
 
 		// The same dice scored again on a fresh board give the same total and turn.
 		Principal q = abrirPrincipal("Ana", "Beto");
