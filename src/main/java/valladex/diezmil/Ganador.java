@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,8 +50,8 @@ public class Ganador extends Activity {
 		
 		//Ocultar el boton de publicar
 		ImageView publicar = (ImageView)findViewById(R.id.imageView1);
-		// 4 is View.INVISIBLE. The button keeps its layout space but is hidden and disabled.
-		publicar.setVisibility(4);
+		// The button keeps its layout space but is hidden and disabled.
+		publicar.setVisibility(View.INVISIBLE);
 		publicar.setEnabled(false);
 	}
 
