@@ -503,7 +503,6 @@ public class Principal extends Activity
 		   
 		   // The on-screen turn total is the running sum for the turn. It must hold plain digits
 		   // for Integer.valueOf to parse.
-		   ResultadoTirada = 0;
 		   ResultadoTirada = Integer.valueOf((String) PuntosParcial.getText());
 		   
 		   ResultadoTirada = ResultadoTirada + resultadoTiradaLocal;
@@ -1118,7 +1117,6 @@ public class Principal extends Activity
     */
    public void SetTimerMovDados()
    {
-       tmovDados = null;
 	   tmovDados = new Timer();
 	   
 	   TimerTask task = new TimerTask()
