@@ -214,7 +214,7 @@ public class Principal extends Activity
        return super.onOptionsItemSelected(item);
    }
    
-   public void setNumerosRamdon()
+   public void setNumerosRandom()
    {
 	   Random rn1 = new Random();
 	   Random rn2 = new Random();
@@ -665,7 +665,7 @@ public class Principal extends Activity
 		   if(CheckPuntajeFinal(total) == false)
 		   {
 			   
-			   if (PuntajeExedido(total)==false)
+			   if (PuntajeExcedido(total)==false)
 			   {
 				   if (Integer.valueOf((String) PuntosJ1.getText())==0)
 				   {
@@ -708,7 +708,7 @@ public class Principal extends Activity
 		   total = Integer.valueOf((String) PuntosJ2.getText()) + Integer.valueOf((String) PuntosParcial.getText());
 		   if(CheckPuntajeFinal(total) == false)
 		   {
-			   if (PuntajeExedido(total)==false)
+			   if (PuntajeExcedido(total)==false)
 			   {
 				   if (Integer.valueOf((String) PuntosJ2.getText())==0)
 				   {
@@ -757,7 +757,7 @@ public class Principal extends Activity
 	   return gano;
    }
    
-   public boolean PuntajeExedido(int pPuntaje)
+   public boolean PuntajeExcedido(int pPuntaje)
    {
 	   boolean SePaso = false;
 	   if(pPuntaje>10000)
@@ -1140,7 +1140,7 @@ public class Principal extends Activity
 							 tmovDados.cancel();
 							 // Real values are drawn only here, so the faces shown during the
 							 // animation never affect the score.
-							 setNumerosRamdon();
+							 setNumerosRandom();
 							 // Held dice carry -1, which SetImgDados ignores, so their images stay
 							 // as they were.
 							 SetImgDados(dado1, 1);
