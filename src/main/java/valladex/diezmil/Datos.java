@@ -2,25 +2,22 @@ package valladex.diezmil;
 
 public class Datos {
 	
-	/**
-	 * totalJ1 goes with setnumero/getnumero, and totalJ2 with setnumero2/getnumero2.
-	 */
 	public int totalJ1;
 	public int totalJ2;
 	
-	public void setnumero(int pnumero){
-		totalJ1=pnumero;
+	public void setTotalJ1(int pTotal){
+		totalJ1=pTotal;
 	}
 	
-	public int getnumero(){
+	public int getTotalJ1(){
 		return totalJ1;
 	}
 	
-	public void setnumero2(int pnumero){
-		totalJ2=pnumero;
+	public void setTotalJ2(int pTotal){
+		totalJ2=pTotal;
 	}
 	
-	public int getnumero2(){
+	public int getTotalJ2(){
 		return totalJ2;
 	}
 }
