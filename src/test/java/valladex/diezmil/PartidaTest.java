@@ -132,8 +132,8 @@ public class PartidaTest {
 		Principal p = abrirPrincipal("Ana", "Beto");
 		View mensaje = p.findViewById(R.id.txtMensaje);
 		p.findViewById(R.id.btnMarcar).performClick();
-		esperar(1000);
-		// A second message starts the count again.
+		esperar(1500);
+		// A second message, between the first timer's ticks, starts the count again.
 		p.findViewById(R.id.btnMarcar).performClick();
 		esperar(3000);
 		assertEquals(View.VISIBLE, mensaje.getVisibility());
